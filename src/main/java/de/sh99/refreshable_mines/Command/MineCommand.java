@@ -150,9 +150,10 @@ public class MineCommand implements CommandExecutor
 
                 String deleteName = args[1];
                 try {
-                    // The boolean result is ignored. An unknown name still gets the "deleted"
-                    // reply.
-                    this.mineManager.delete(deleteName);
+                    if (!this.mineManager.delete(deleteName)) {
+                        player.sendMessage(ChatColor.RED + "There is no existing mine with this name.");
+                        return true;
+                    }
                 } catch (IOException | InvalidConfigurationException e) {
                     e.printStackTrace();
                     player.sendMessage(ChatColor.RED + "Can not delete mine.");

@@ -90,14 +90,19 @@ public class MineListStorage extends YmlStorage implements PersistenceStorage
     /**
      * @param name
      * @throws IOException
+     * @throws InvalidConfigurationException
      */
-    public void remove(@Nonnull String name) throws IOException
+    public void remove(@Nonnull String name) throws IOException, InvalidConfigurationException
     {
-        File file = this.open(name);
-        if (null == file) {
+        List<String> mines = this.getAll();
+        File file = this.open(null);
+        if (null == mines || null == file) {
             return;
         }
 
-        file.delete();
+        YamlConfiguration storage = this.loadConfig(null);
+        mines.removeIf(name::equals);
+        storage.set("mines", mines);
+        storage.save(file);
     }
 }

@@ -1,0 +1,15 @@
+// Stand-in for Bukkit's ChatColor.
+package org.bukkit;
+
+public enum ChatColor {
+  GOLD('6'), GREEN('a'), RED('c');
+
+  private final char code;
+
+  ChatColor(char code) { this.code = code; }
+
+  @Override
+  public String toString() { return "\u00A7" + code; }
+
+  public static String stripColor(String text) { return text.replaceAll("\u00A7.", ""); }
+}

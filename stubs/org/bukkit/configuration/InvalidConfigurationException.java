@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's InvalidConfigurationException.
+package org.bukkit.configuration;
+
+public class InvalidConfigurationException extends Exception {
+  public InvalidConfigurationException(String message) { super(message); }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Bukkit's PlayerInteractEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.block.Action;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerInteractEvent extends Cancellable {
+  private final Player player;
+  private final Action action;
+  private final Block clickedBlock;
+
+  public PlayerInteractEvent(Player player, Action action, Block clickedBlock) {
+    this.player = player;
+    this.action = action;
+    this.clickedBlock = clickedBlock;
+  }
+
+  public Player getPlayer() { return player; }
+  public Action getAction() { return action; }
+  public ItemStack getItem() { return player.getInventory().getItemInMainHand(); }
+  public Block getClickedBlock() { return clickedBlock; }
+}
