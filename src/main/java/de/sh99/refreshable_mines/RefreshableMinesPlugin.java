@@ -103,7 +103,13 @@ public class RefreshableMinesPlugin extends PersistenceJavaPlugin implements Ver
                             continue;
                         }
 
-                        Mine mine = mineManager.find(mineName);
+                        Mine mine = null;
+                        try {
+                            mine = mineManager.find(mineName);
+                        } catch (IOException | InvalidConfigurationException e) {
+                            e.printStackTrace();
+                        }
+
                         if (null == mine) {
                             continue;
                         }
@@ -111,8 +117,8 @@ public class RefreshableMinesPlugin extends PersistenceJavaPlugin implements Ver
                         MineCreator mineCreator = new MineCreator(mine);
                         mineCreator.create();
                     }
-                } catch (IOException | InvalidConfigurationException ignored) {
-
+                } catch (IOException | InvalidConfigurationException e) {
+                    e.printStackTrace();
                 }
             }
         }.runTaskTimer(this, 20 * config.getInt("period", 1), 20 * config.getInt("period", 1));

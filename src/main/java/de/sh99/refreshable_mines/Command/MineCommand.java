@@ -95,13 +95,14 @@ public class MineCommand implements CommandExecutor
                 String name = args[1];
 
                 try {
-                    // Storage and generation errors are printed inside add and not rethrown. Only
-                    // a missing corner reaches this catch.
                     this.mineManager.add(name, markedLocation);
                     player.sendMessage(ChatColor.GREEN + "Mine " + ChatColor.GOLD + name + ChatColor.GREEN + " has been created.");
                     return true;
                 } catch (LeastOneEmptyMarkedLocationException e) {
                     player.sendMessage(ChatColor.RED + "You need to define exacly 2 different locations to create a new mine.");
+                    return true;
+                } catch (IOException | InvalidConfigurationException e) {
+                    player.sendMessage(ChatColor.RED + "Can not create mine.");
                     return true;
                 }
             case REFRESH:

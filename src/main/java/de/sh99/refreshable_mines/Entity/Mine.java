@@ -6,9 +6,6 @@ import java.util.UUID;
 
 import javax.annotation.Nonnull;
 
-/**
- * A named box refilled by the weights of its chance map.
- */
 public class Mine
 {
     /**

@@ -17,9 +17,6 @@ import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
-/**
- * Shows a mine's blocks with their chances.
- */
 public class MineGui implements InventoryHolder
 {
     /**
@@ -56,7 +53,6 @@ public class MineGui implements InventoryHolder
 
         try {
             Mine mine = this.mineManager.find(this.name);
-            // An unknown name leaves the GUI empty.
             if (null == mine) {
                 return;
             }

@@ -13,9 +13,6 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
-/**
- * Marks a mine's corners with the wooden pickaxe.
- */
 public class MarkLocationListener implements Listener
 {
     @EventHandler

@@ -15,9 +15,6 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-/**
- * Changes a chance by a click in a MineGui.
- */
 public class MineGuiListener implements Listener
 {
     /**

@@ -46,8 +46,10 @@ public class MineManager
      * @param name
      * @param markedLocation
      * @throws LeastOneEmptyMarkedLocationException
+     * @throws IOException
+     * @throws InvalidConfigurationException
      */
-    public void add(@Nonnull String name, @Nonnull MarkedLocation markedLocation) throws LeastOneEmptyMarkedLocationException
+    public void add(@Nonnull String name, @Nonnull MarkedLocation markedLocation) throws LeastOneEmptyMarkedLocationException, IOException, InvalidConfigurationException
     {
         // Both corners must be set before anything is written, so a rejected mine leaves no trace
         // in storage.
@@ -57,16 +59,16 @@ public class MineManager
 
         Mine mine = new Mine(name, markedLocation);
         try {
-            // The name is registered before the mine file is written. If the file write fails, the
-            // name stays in the list and find will try to load it.
-            this.mineListStorage.add(mine);
+            // The mine file is written first, so a failed write leaves no name in the list.
             this.mineStorage.persist(mine);
+            this.mineListStorage.add(mine);
 
             MineCreator mineCreator = new MineCreator(mine);
             // A new mine is filled right away instead of waiting for the next timer run.
             mineCreator.create();
         } catch (IOException | InvalidConfigurationException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -81,6 +81,10 @@ public class MineListStorage extends YmlStorage implements PersistenceStorage
         }
 
         YamlConfiguration storage = this.loadConfig(null);
+        if (null == storage) {
+            throw new InvalidConfigurationException("Can not load " + file);
+        }
+
         // The name is appended as given, with no check for one already present.
         mines.add(mine.getName());
         storage.set("mines", mines);

@@ -50,6 +50,9 @@ public class MineStorage extends YmlStorage implements PersistenceStorage
         }
 
         YamlConfiguration storage = this.loadConfig(mine.getName());
+        if (null == storage) {
+            throw new InvalidConfigurationException("Can not load " + file);
+        }
 
         storage.set("name", mine.getName());
         // Format is "start:<x>_<y>_<z>_<world uid>", e.g. "start:1.0_64.0_-3.0_<uid>", since getX

@@ -16,9 +16,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
 import org.bukkit.configuration.InvalidConfigurationException;
 
-/**
- * Completes /mine: the actions, then the mines' names.
- */
 public class MineTabCompleter implements TabCompleter
 {
     /**

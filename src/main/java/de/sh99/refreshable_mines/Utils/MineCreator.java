@@ -12,9 +12,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 
-/**
- * Fills or empties the box between a mine's corners.
- */
 public class MineCreator
 {
     /**
@@ -75,7 +72,7 @@ public class MineCreator
     }
 
     /**
-     * @return a Material drawn by the chance map's weights, air when they are all 0
+     * @return
      */
     private Material draw()
     {

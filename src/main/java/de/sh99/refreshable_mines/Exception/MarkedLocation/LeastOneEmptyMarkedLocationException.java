@@ -2,9 +2,6 @@ package de.sh99.refreshable_mines.Exception.MarkedLocation;
 
 import de.sh99.refreshable_mines.Entity.MarkedLocation;
 
-/**
- * Thrown when a marked location lacks at least one corner.
- */
 public class LeastOneEmptyMarkedLocationException extends Exception
 {
     /**
