@@ -78,9 +78,4 @@ public class Mine
     {
         return this.chanceMap;
     }
-
-    public void setChanceMap(@Nonnull Map<String, Integer> chanceMap)
-    {
-        this.chanceMap = chanceMap;
-    }
 }

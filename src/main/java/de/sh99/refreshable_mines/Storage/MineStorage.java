@@ -11,7 +11,6 @@ import dev.strawhats.persist.storage.YmlStorage;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Map;
 import java.util.UUID;
 
 import javax.annotation.Nonnull;
@@ -105,13 +104,11 @@ public class MineStorage extends YmlStorage implements PersistenceStorage
 
         // A file that has "name" but no "uuid" makes UUID.fromString fail here.
         Mine mine = new Mine((String) storage.get("name"), markedLocation, UUID.fromString((String) storage.get("uuid")));
-        Map<String, Integer> map = mine.getChanceMap();
         // Only keys already in the mine's own chance map are read back. Keys found only in the
         // file are ignored, and missing keys keep their current values.
         for (String key : mine.getChanceMap().keySet()) {
-            map.put(key, (Integer) storage.get("chances." + key, mine.getChanceMap().get(key)));
+            mine.getChanceMap().put(key, (Integer) storage.get("chances." + key, mine.getChanceMap().get(key)));
         }
-        mine.setChanceMap(map);
 
         return mine;
     }
