@@ -65,8 +65,7 @@ public class RefreshableMinesPlugin extends PersistenceJavaPlugin implements Ver
         // The config is saved both before and after the defaults are applied, so a missing
         // "period" key is written to disk on the first start.
         this.saveConfig();
-        FileConfiguration config = this.getConfig();
-        config = this.setDefaultConfig(config);
+        FileConfiguration config = this.setDefaultConfig(this.getConfig());
         this.saveConfig();
 
         // Storage is only wrapped here, not read. A null check at this point only guards against
